@@ -1,8 +1,8 @@
 /*
  * Holds the destination path, application key and user token pair needed for a Dropbox upload, and
- * serialises them to JSON. The fields are filled in through the setters. The getters fulfil the
- * interface contract, and toJSONObject reads through those getters, so an overriding getter
- * changes what is written.
+ * serialises them to JSON. The fields are filled in through the setters or read from JSON. The
+ * getters fulfil the interface contract, and toJSONObject reads through those getters, so an
+ * overriding getter changes what is written.
  */
 package org.veldavio.datamanager.dropbox.impl;
 
@@ -30,6 +30,25 @@ public class DropboxUploadInfoImpl implements DropboxUploadInfo
      * 0 until set.
      */
     private int expirationTimeInSeconds;
+
+    public DropboxUploadInfoImpl()
+    {
+    }
+
+    /**
+     * Reads the keys that toJSONObject writes; a missing one is rethrown as a RuntimeException.
+     */
+    public DropboxUploadInfoImpl(JSONObject jsonObj)
+    {
+        try {
+            destinationFilePath = jsonObj.getString(PATH);
+            applicationKey = jsonObj.getString(APPLICATION_KEY);
+            userToken = jsonObj.getString(TOKEN);
+            userTokenSecret = jsonObj.getString(TOKEN_SECRET);
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     /* (non-Javadoc)
      * @see org.veldavio.datamanager.dropbox.DropboxUploadInfo#getPath()
@@ -99,6 +118,12 @@ public class DropboxUploadInfoImpl implements DropboxUploadInfo
     public void setExpirationTimeInSeconds(int expirationTimeInSeconds)
     {
         this.expirationTimeInSeconds = expirationTimeInSeconds;
+    }
+
+    @Override
+    public String getUploadType()
+    {
+        return "Dropbox";
     }
 
     /* (non-Javadoc)
