@@ -51,7 +51,7 @@ public class UsersDirectoryFileOwnershipPolicyImpl extends AbstractFileOwnership
 	public SecurityIdentity getOwner(String filePathString) {
 		FilePath thePath = FilePath.asAbsolute(filePathString);
 		FilePath usersDirectoryPath = FilePath.asAbsolute(usersDirectory);
-		if (thePath.isDecendant(usersDirectoryPath)) {
+		if (usersDirectoryPath.isDecendant(thePath)) {
 			// The segment count of the users directory is the index of the first segment below it.
 			String userName = thePath.getSegments().get(usersDirectoryPath.getSegments().size());
 			return new SecurityObjectBuilderImpl().buildUser(userName);

@@ -1,6 +1,7 @@
 package org.veldavio.datamanager.storage.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.EnumSet;
@@ -79,5 +80,20 @@ public class StorageObjectBuilderImplTest {
         SingleOwnerFileOwnershipPolicyImpl back = new SingleOwnerFileOwnershipPolicyImpl(json);
         assertEquals(policy, back);
         assertEquals(alice, back.getOwner("/x"));
+    }
+
+    @Test
+    public void usersDirectoryPolicyOwnerIsTheUserBelowIt() throws Exception {
+        GSUsersDirectoryFileOwnershipPolicy policy = builder.buildUsersDirectoryFileOwnershipPolicy("/users");
+        SecurityIdentity owner = policy.getOwner("/users/alice/data.txt");
+        assertEquals("alice", owner.getId());
+        assertEquals("alice", owner.getName());
+        assertTrue(owner.isUser());
+        assertNull(policy.getOwner("/shared/alice/data.txt"));
+        assertNull(policy.getOwner("/"));
+
+        UsersDirectoryFileOwnershipPolicyImpl back = new UsersDirectoryFileOwnershipPolicyImpl(policy.toJSONObject());
+        assertEquals(policy, back);
+        assertEquals("bob", back.getOwner("/users/bob/x/y").getName());
     }
 }
