@@ -16,7 +16,7 @@ public class GSGoogleDriveStorageSpecImpl extends AbstractStorageSpec implements
 
     public GSGoogleDriveStorageSpecImpl(JSONObject jsonObj) {
         super(jsonObj);
-        displayName = jsonObj.optString(DISPLAY_NAME);
+        displayName = jsonObj.optString(DISPLAY_NAME, displayName);
     }
 
     @Override

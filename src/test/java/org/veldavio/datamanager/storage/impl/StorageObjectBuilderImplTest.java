@@ -53,6 +53,17 @@ public class StorageObjectBuilderImplTest {
     }
 
     @Test
+    public void googleDriveKeepsItsDisplayName() throws Exception {
+        GSGoogleDriveStorageSpec drive = builder.buildStorageSpec(new JSONObject(
+                "{\"storageType\":\"GoogleDrive\",\"id\":\"g1\",\"attributes\":{\"displayName\":\"My Drive\"}}"),
+                GSGoogleDriveStorageSpec.class);
+        assertEquals("My Drive", drive.getDisplayName());
+        assertEquals("My Drive", builder.buildStorageSpec(drive.toJSONObject(), GSGoogleDriveStorageSpec.class).getDisplayName());
+        assertEquals("Top", builder.buildStorageSpec(new JSONObject("{\"storageType\":\"GoogleDrive\",\"displayName\":\"Top\","
+                + "\"attributes\":{\"displayName\":\"My Drive\"}}"), GSGoogleDriveStorageSpec.class).getDisplayName());
+    }
+
+    @Test
     public void unknownMismatchedOrIncompleteSpecIsRefused() {
         String[][] bad = { { "{\"storageType\":\"FTP\",\"attributes\":{}}", "FTP" },
                 { "{\"attributes\":{}}", "type name" },
