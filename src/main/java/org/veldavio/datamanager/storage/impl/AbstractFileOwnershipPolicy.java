@@ -53,7 +53,6 @@ public abstract class AbstractFileOwnershipPolicy implements GSFileOwnershipPoli
                 attributeMap.put((String) currentKey, attribObj.getString((String) currentKey));
             }
             setAttributeMap(attributeMap);
-            return;
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -83,7 +83,6 @@ public abstract class AbstractStorageSpec implements GSStorageSpec {
             // This runs inside the superclass constructor, before subclass field initializers and
             // constructor bodies. Anything that runs later can replace what it sets.
             setAttributeMap(attributeMap);
-            return;
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
